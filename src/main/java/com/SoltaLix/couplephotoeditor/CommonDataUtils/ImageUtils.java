@@ -1,0 +1,160 @@
+package com.SoltaLix.couplephotoeditor.CommonDataUtils;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.util.DisplayMetrics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public class ImageUtils {
+    /**
+     * Read once from system metrics when the class loads, so it ignores later density changes.
+     */
+    private static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
+    public static ImageUtils mInstant;
+
+    public static ImageUtils getInstant() {
+        if (mInstant == null) {
+            mInstant = new ImageUtils();
+        }
+        return mInstant;
+    }
+
+    public static int dp2Px(int dp) {
+        // At density 2.0, 480 dp gives 960 px.
+        return Math.round(((float) dp) * DENSITY);
+    }
+
+    /**
+     * Decodes an image scaled to fit within 480x480 dp, keeping aspect ratio, corrected for EXIF
+     * rotation, then round-tripped through JPEG at quality 85.
+     */
+    public Bitmap getCompressedBitmap(Activity mActivity, String imagePath) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int deviceHeight = metrics.heightPixels;
+        float maxHeight = (float) dp2Px(480);
+        float maxWidth = (float) dp2Px(480);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // First pass reads only the dimensions; decodeFile returns null, and out sizes are -1 when
+        // the file cannot be read.
+        options.inJustDecodeBounds = true;
+        Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePath, options);
+        int actualHeight = options.outHeight;
+        int actualWidth = options.outWidth;
+        float imgRatio = ((float) actualWidth) / ((float) actualHeight);
+        float maxRatio = maxWidth / maxHeight;
+        if (((float) actualHeight) > maxHeight || ((float) actualWidth) > maxWidth) {
+            // Taller than the box: fit the height. With a 960 px box, 3000x4000 becomes 720x960.
+            if (imgRatio < maxRatio) {
+                imgRatio = maxHeight / ((float) actualHeight);
+                actualWidth = (int) (((float) actualWidth) * imgRatio);
+                actualHeight = (int) maxHeight;
+            } else if (imgRatio > maxRatio) {
+                imgRatio = maxWidth / ((float) actualWidth);
+                actualHeight = (int) (((float) actualHeight) * imgRatio);
+                actualWidth = (int) maxWidth;
+            } else {
+                actualHeight = (int) maxHeight;
+                actualWidth = (int) maxWidth;
+            }
+        }
+        // Sample size is computed from the original size still held in options, before the second
+        // decode replaces it.
+        options.inSampleSize = calculateInSampleSize(options, actualWidth, actualHeight);
+        options.inJustDecodeBounds = false;
+        options.inDither = false;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inTempStorage = new byte[16384];
+        try {
+            scaledBitmap = BitmapFactory.decodeFile(imagePath, options);
+        } catch (OutOfMemoryError exception) {
+            exception.printStackTrace();
+        }
+        Bitmap bmp = null;
+        try {
+            bmp = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError exception2) {
+            exception2.printStackTrace();
+        }
+        // options.outWidth now holds the sampled width, so this ratio stretches the sampled bitmap
+        // exactly to the target size.
+        float ratioX = ((float) actualWidth) / ((float) options.outWidth);
+        float ratioY = ((float) actualHeight) / ((float) options.outHeight);
+        float middleX = ((float) actualWidth) / 2.0f;
+        float middleY = ((float) actualHeight) / 2.0f;
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
+        Canvas canvas = new Canvas(bmp);
+        canvas.setMatrix(scaleMatrix);
+        // Paint flag 2 is FILTER_BITMAP_FLAG, smoothing the scaled drawing.
+        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(2));
+        try {
+            ExifInterface exif = new ExifInterface(imagePath);
+            Matrix matrix = new Matrix();
+            // EXIF values 6, 3 and 8 mean rotate 90, 180 and 270 degrees; other values leave the
+            // matrix as identity.
+            int orientationType = exif.getAttributeInt("Orientation", 0);
+            if (orientationType == 6) {
+                matrix.postRotate(90.0f);
+            } else if (orientationType == 3) {
+                matrix.postRotate(180.0f);
+            } else if (orientationType == 8) {
+                matrix.postRotate(270.0f);
+            }
+            bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        byte[] byteArray = out.toByteArray();
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+    }
+
+    /**
+     * Picks the smaller per-axis ratio, then raises it until the sampled pixel count is at most
+     * twice the target. For 4000x3000 to 960x720, ratios are 4 and 4, and 16M/16 = 1M is under the
+     * 1.38M cap, so 4 is used.
+     */
+    private int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            int heightRatio = Math.round(((float) height) / ((float) reqHeight));
+            int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+            if (heightRatio < widthRatio) {
+                inSampleSize = heightRatio;
+            } else {
+                inSampleSize = widthRatio;
+            }
+        }
+        float totalPixels = (float) (width * height);
+        float totalReqPixelsCap = (float) ((reqWidth * reqHeight) * 2);
+        while (totalPixels / ((float) (inSampleSize * inSampleSize)) > totalReqPixelsCap) {
+            inSampleSize++;
+        }
+        return inSampleSize;
+    }
+
+    /**
+     * Returns a 320x320 bitmap filled with one ARGB color.
+     */
+    public Bitmap createImage(int color) {
+        Bitmap bg = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bg);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        canvas.drawRect(0.0f, 0.0f, 320.0f, 320.0f, paint);
+        return bg;
+    }
+}
