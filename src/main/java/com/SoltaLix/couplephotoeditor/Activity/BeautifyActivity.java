@@ -1152,7 +1152,7 @@ public class BeautifyActivity extends LocalBaseActivity {
      * Crops the bitmap to the smallest box holding every pixel that is not fully transparent. left
      * and top are measured from the left and top edges, right and bottom are distances from the
      * right and bottom edges. Example: width 100 with opaque pixels only in columns 10..89 gives
-     * left 10, right 11, crop width 100 - 10 - 11 = 79.
+     * left 10, right 10, crop width 100 - 10 - 10 = 80.
      */
     private Bitmap trimEmptyPixels(Bitmap bitmap) {
         int height = bitmap.getHeight();
@@ -1170,17 +1170,17 @@ public class BeautifyActivity extends LocalBaseActivity {
                     if (x + 0 < left) {
                         left = x + 0;
                     }
-                    // right holds width - x, so for the last opaque column x = 89 in a 100-wide
-                    // bitmap it is 11. That leaves that column out of the crop by one pixel; the
-                    // same holds for bottom.
-                    if (width - x < right) {
-                        right = width - x;
+                    // right holds width - x - 1, so for the last opaque column x = 89 in a
+                    // 100-wide bitmap it is 10 and that column stays in the crop; the same holds
+                    // for bottom.
+                    if (width - x - 1 < right) {
+                        right = width - x - 1;
                     }
                     if (y + 0 < top) {
                         top = y + 0;
                     }
-                    if (height - y < bottom) {
-                        bottom = height - y;
+                    if (height - y - 1 < bottom) {
+                        bottom = height - y - 1;
                     }
                 }
             }

@@ -24,20 +24,38 @@ public class Effect_recyclerAdapter extends RecyclerView.Adapter<Effect_recycler
 
 	private ArrayList<String> data = new ArrayList<String>();
 
+	private EffectItemClickListener clickListener;
+
+	public interface EffectItemClickListener {
+		void onItemClick(View view, int i);
+	}
+
 	public Effect_recyclerAdapter(Context context, ArrayList<String> data, ImageLoader imageLoader) {
 		this.context = context;
 		this.imageLoader = imageLoader;
 		this.data = data;
 	}
 
-	public class MyViewHolder extends RecyclerView.ViewHolder {
+	public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 		ImageView image;
 
 		public MyViewHolder(View itemView1) {
 			super(itemView1);
 			image = itemView1.findViewById(R.id.iv_main_gallery);
+			itemView1.setOnClickListener(this);
+			image.setOnClickListener(this);
 		}
+
+		public void onClick(View v) {
+			if (Effect_recyclerAdapter.this.clickListener != null) {
+				Effect_recyclerAdapter.this.clickListener.onItemClick(v, getAdapterPosition());
+			}
+		}
+	}
+
+	public void setClickListener(EffectItemClickListener itemClickListener) {
+		clickListener = itemClickListener;
 	}
 
 	@Override
