@@ -14,6 +14,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.SoltaLix.couplephotoeditor.CommonDataUtils.Utils;
 import com.SoltaLix.couplephotoeditor.Ui.LocalBaseActivity;
@@ -66,6 +69,20 @@ public class AdFlowsTest {
         shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         editor.findViewById(R.id.lay9).performClick();
         assertSame(progress, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void bannerGoesIntoTheBannerContainerIsRetriedOnceThenTheContainerIsHidden() throws Exception {
+        LocalBaseActivity editor = (LocalBaseActivity) openEditor();
+        ViewGroup container = editor.findViewById(R.id.banner_container);
+        editor.loadBannerAdd();
+        assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // no fill: the retry's banner replaces the first
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        AppDriver.idle(); // no fill again
+        assertEquals(0, container.getChildCount());
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test

@@ -38,10 +38,11 @@ public class EditorTest {
     public void borderPanelListsEachBorderOnceAndFramesThePhotoWithTheTappedOne() throws Exception {
         Activity editor = openEditor();
         HListView list = editor.findViewById(R.id.outlineGallery);
-        for (int tap = 0; tap < 2; tap++) { // each tap rebuilds the list: no border twice
-            editor.findViewById(R.id.lay5).performClick();
-            waitForSpinner();
-        }
+        editor.findViewById(R.id.lay5).performClick();
+        waitForSpinner();
+        // The list is built once: a second tap shows it as it is, with no spinner.
+        editor.findViewById(R.id.lay5).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppDriver.settle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.textOutlineLayout).getVisibility());
         ViewGroup items = (ViewGroup) list.getChildAt(0);

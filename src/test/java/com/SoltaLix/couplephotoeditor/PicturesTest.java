@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.SoltaLix.couplephotoeditor.Activity.SaveActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,12 +67,20 @@ public class PicturesTest {
     }
 
     @Test
-    public void largePhotoPickedOnTheDashboardIsFittedAndTurnedByItsExif() throws Exception {
+    public void largePhotoPickedOnTheDashboardIsFittedAndTurnedByItsExifAndNoImageOpensNothing() throws Exception {
         Activity dashboard = AppDriver.next(AppDriver.launch());
         AppDriver.grantStorage();
         AppDriver.pickPhoto(dashboard, jpeg(1200, 600, ExifInterface.ORIENTATION_ROTATE_90));
         // 1200 x 600 fits the box as BOX x BOX/2, then stands upright: the red left half is on top.
         assertFitted(Utility_Activity.bitmap, BOX / 2, BOX, BOX / 4, 5);
+
+        File text = new File(AppDriver.app().getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "no image".getBytes());
+        dashboard.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(dashboard).getNextStartedActivityForResult();
+        shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        // The picker is the last screen it opened: no editor.
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(dashboard).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -113,17 +123,30 @@ public class PicturesTest {
     }
 
     @Test
-    public void getFromSdcardListsOnlyFilesNamedWithTheCategory() throws Exception {
+    public void getFromSdcardListsOnlyPicturesSavedWithTheCategory() throws Exception {
         Context context = AppDriver.app();
         // The first call makes the folder it reads and finds nothing.
         assertTrue(Utils.getFromSdcard(context).isEmpty());
-        File folder = new File(Environment.getExternalStorageDirectory(),
-                "Android/data/" + context.getPackageName() + "/Android/data/Potrait Mode Camera");
-        File first = new File(folder, "Couple Photo Editor_1.jpg");
-        File second = new File(folder, "Couple Photo Editor_2.png");
-        assertTrue(first.createNewFile() && second.createNewFile() && new File(folder, "other.jpg").createNewFile());
-        assertEquals(new HashSet<>(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath())),
-                new HashSet<>(Utils.getFromSdcard(context)));
+        Bitmap bitmap = BitmapFactory.decodeFile(AppDriver.photo(60, 40).getPath());
+        String first = Utils.savePicture(context, bitmap, "Couple Photo Editor_1", 100, "jpg");
+        String second = Utils.savePicture(context, bitmap, "Couple Photo Editor_2", 100, "png");
+        Utils.savePicture(context, bitmap, "other", 100, "jpg");
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Utils.getFromSdcard(context)));
+    }
+
+    @Test
+    public void whenTheAppFolderCannotBeMadePicturesGoToAndAreListedFromTheFallbackFolder() throws Exception {
+        Context context = AppDriver.app();
+        File root = Environment.getExternalStorageDirectory();
+        File fallback = new File(root, "Android/data/Potrait Mode Camera");
+        assertTrue(fallback.mkdirs());
+        // A dangling link: the app folder does not exist and cannot be made.
+        Files.createSymbolicLink(new File(root, "Android/data/" + context.getPackageName()).toPath(),
+                new File(root, "gone").toPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(AppDriver.photo(60, 40).getPath());
+        String path = Utils.savePicture(context, bitmap, "Couple Photo Editor_1", 100, "jpg");
+        assertEquals(new File(fallback, "Couple Photo Editor_1.jpg").getPath(), path);
+        assertEquals(Arrays.asList(path), Utils.getFromSdcard(context));
     }
 
     @Test

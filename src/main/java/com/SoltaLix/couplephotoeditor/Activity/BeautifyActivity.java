@@ -55,8 +55,8 @@ import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -148,9 +148,8 @@ public class BeautifyActivity extends LocalBaseActivity {
             if (v == lay5) {
                 resetFocousofStiker();
                 try {
-                    // The border list is built only while outline_loaded is false. The flag is
-                    // never set in this file, so each tap rebuilds it and adds the borders to the
-                    // adapter again.
+                    // The border list is built only while outline_loaded is false; the first
+                    // build sets it, so a later tap shows the list as it is.
                     if (!outline_loaded) {
                         hideAllViews(textOutlineLayout);
                         showOutlineEffects();
@@ -578,6 +577,7 @@ public class BeautifyActivity extends LocalBaseActivity {
                 // addAll runs on the main thread after the list is built. outline_res is filled in
                 // the background, so the adapter must not be given it before this point.
                 outlinePatternAdpater.addAll(outline_res);
+                outline_loaded = true;
                 setProgress(false);
 
             }
@@ -857,7 +857,8 @@ public class BeautifyActivity extends LocalBaseActivity {
         try {
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
 
         }
@@ -1005,12 +1006,12 @@ public class BeautifyActivity extends LocalBaseActivity {
                 if (data.getExtras() != null && data.getExtras().containsKey("effect_position")) {
                     EffectsActivity.effect_position = data.getIntExtra("effect_position", 0);
                     try {
-                        // The filter runs asynchronously, so the border set on the next lines is
-                        // shown before the filtered image arrives and may be replaced by it.
+                        // The filter runs asynchronously and replaces the photo; the border stays
+                        // on the overlay above it.
                         new ApplayFilterFilesTask(EffectsActivity.effect_position).execute();
 
                         if (bitmapDrawable != null) {
-                            imgbg.setImageBitmap(border_bitmap);
+                            imgfg.setImageBitmap(border_bitmap);
                         }
 
 

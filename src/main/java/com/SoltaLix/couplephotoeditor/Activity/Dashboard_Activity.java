@@ -41,7 +41,9 @@ public class Dashboard_Activity extends LocalBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Constant.GALLERY_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Utility_Activity.bitmap = ImageUtils.getInstant().getCompressedBitmap(this, getPath(data.getData()));
-            startActivity(new Intent(this, BeautifyActivity.class));
+            if (Utility_Activity.bitmap != null) {
+                startActivity(new Intent(this, BeautifyActivity.class));
+            }
         }
     }
 

@@ -54,8 +54,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
@@ -848,9 +848,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         Bitmap Text_bitmap = textviewLayout.getDrawingCache(true);
         try {
             // If the file cannot be opened, the error is swallowed and the path is still returned.
-            // The stream is never closed in this method.
-            Text_bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(textImageFile));
-        } catch (FileNotFoundException e2) {
+            FileOutputStream out = new FileOutputStream(textImageFile);
+            Text_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e2) {
         }
         TextActivity.refreshdeleteGallery(this, textImageFile);
         System.out.println("Alextext_path:" + textImageFile.getAbsolutePath());

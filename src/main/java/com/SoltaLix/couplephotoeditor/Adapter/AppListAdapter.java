@@ -48,10 +48,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // An empty icon string skips loading, so a recycled holder keeps whatever image it showed
+        // An empty icon string skips loading and clears the image a recycled holder showed
         // before; a null icon throws here.
         if (!moviesList.get(position).getIcon().equals("")) {
             imageLoader.displayImage(moviesList.get(position).getIcon(), holder.img);
+        } else {
+            holder.img.setImageBitmap(null);
         }
         holder.textViewName.setText(moviesList.get(position).getName());
         // Selecting the text view lets a marquee ellipsize setting in the layout scroll long

@@ -72,10 +72,11 @@ public final class BackgroundColorAdapterEffect extends BaseAdapter {
 		}
 
 		try {
-			// Clearing both the resource and the bitmap first stops a recycled view showing the
-			// previous item's image while the new one loads.
+			// Clearing the resource, the bitmap and the colour first stops a recycled view showing
+			// the previous item's image or colour while the new one loads.
 			holder.imgebackColor.setImageResource(0);
 			holder.imgebackColor.setImageBitmap(null);
+			holder.imgebackColor.setBackgroundColor(Color.TRANSPARENT);
 
 			// Only file URIs and the one add-image asset go to the loader; any other string must
 			// be a color Color.parseColor accepts, for example "#FF0000", or it throws and is
@@ -85,8 +86,7 @@ public final class BackgroundColorAdapterEffect extends BaseAdapter {
 			} else if (data.get(position).equals("assets://addImage/add.png")) {
 				imageLoader.displayImage(data.get(position), holder.imgebackColor);
 			} else {
-				// This sets the background, not the image, so a recycled view may keep a previous
-				// color behind a loaded picture.
+				// This sets the background, not the image.
 				holder.imgebackColor.setBackgroundColor(Color.parseColor(data.get(position)));
 			}
 

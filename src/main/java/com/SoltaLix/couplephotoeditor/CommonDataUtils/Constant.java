@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Constant {
     public static final String APP_COLOR_THEME = "APP_COLOR_THEME";
@@ -72,8 +73,9 @@ public class Constant {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
         try {
-            // The asset stream is never closed here.
-            bitmap = BitmapFactory.decodeStream(assetManager.open(path));
+            InputStream istr = assetManager.open(path);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;

@@ -34,7 +34,8 @@ public class ImageUtils {
 
     /**
      * Decodes an image scaled to fit within 480x480 dp, keeping aspect ratio, corrected for EXIF
-     * rotation, then round-tripped through JPEG at quality 85.
+     * rotation, then round-tripped through JPEG at quality 85; null when the file is no readable
+     * image.
      */
     public Bitmap getCompressedBitmap(Activity mActivity, String imagePath) {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -44,11 +45,14 @@ public class ImageUtils {
         float maxWidth = (float) dp2Px(480);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // First pass reads only the dimensions; decodeFile returns null, and out sizes are -1 when
-        // the file cannot be read.
+        // the file cannot be read, which gives a null result.
         options.inJustDecodeBounds = true;
         Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePath, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
+        if (actualHeight <= 0 || actualWidth <= 0) {
+            return null;
+        }
         float imgRatio = ((float) actualWidth) / ((float) actualHeight);
         float maxRatio = maxWidth / maxHeight;
         if (((float) actualHeight) > maxHeight || ((float) actualWidth) > maxWidth) {

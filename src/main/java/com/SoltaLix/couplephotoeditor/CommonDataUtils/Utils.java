@@ -361,27 +361,29 @@ public class Utils {
 
 
     /**
-     * Returns paths in that folder whose name contains Category_name, in reversed listing order.
+     * Returns paths in the folder savePicture writes to whose name contains Category_name, in
+     * reversed listing order.
      */
     public static ArrayList<String> getFromSdcard(Context ctx) {
         ArrayList<String> arrFilePath = new ArrayList<String>();
         File rootFile = Environment.getExternalStorageDirectory();
-        String custom_path = rootFile.getAbsolutePath() + "/" + UtilityAds.Android_Data + ctx.getPackageName() + "/Android/data/Potrait Mode Camera";
+        String custom_path = rootFile.getAbsolutePath() + "/" + UtilityAds.Android_Data + ctx.getPackageName();
         File appfolder = new File(custom_path);
         boolean success = true;
         if (!appfolder.exists()) {
             success = appfolder.mkdirs();
             if (!success) {
                 DebugMode.e("savePicture", appfolder + " not success");
-                if (!appfolder.exists())
-                    success = appfolder.mkdirs();
+                // The same fallback folder savePicture writes to.
+                appfolder = new File(rootFile, "Android/data/Potrait Mode Camera");
+                success = appfolder.exists() || appfolder.mkdirs();
             }
         }
 
         if (success && appfolder.isDirectory()) {
             File[] allFiles = appfolder.listFiles();
-            // listFiles returns null on an I/O error, which would throw here.
-            for (int i = 0; i < allFiles.length; i++) {
+            // listFiles returns null on an I/O error; then nothing is listed.
+            for (int i = 0; allFiles != null && i < allFiles.length; i++) {
                 if (allFiles[i].getAbsolutePath().contains(Category_name))
                     arrFilePath.add(allFiles[i].getAbsolutePath());
             }
@@ -531,8 +533,7 @@ public class Utils {
                 DebugMode.e("savePicture", appfolder + " not success");
                 // The fallback folder is only tried when the first mkdirs fails.
                 appfolder = new File(rootFile, "Android/data/Potrait Mode Camera");
-                if (!appfolder.exists())
-                    success = appfolder.mkdirs();
+                success = appfolder.exists() || appfolder.mkdirs();
             }
         }
         if (success) {
@@ -593,6 +594,7 @@ public class Utils {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException exception) {
             // a missing asset yields null
         }

@@ -28,8 +28,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Base activity that owns the banner, interstitial and rotate-ad flow plus the storage permission
- * helpers. Subclasses supply the banner container and call loadBannerAdd, processAd or
- * processDirectAd at the points where an ad may appear.
+ * helpers. Subclasses call loadBannerAdd, processAd or processDirectAd at the points where an ad
+ * may appear; the banner goes into their layout's banner_container.
  */
 public class LocalBaseActivity extends AppCompatActivity {
     public static String TAG = "LocalBaseActivity";
@@ -136,6 +136,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      */
     public void loadBannerAdd() {
         try {
+            addLayout = (LinearLayout) findViewById(R.id.banner_container);
             isRotateDataStop(Utils.getPref(getActivity(), "rotate_data", true));
             Debug.e(TAG, "isRotateDataStop:" + Utils.getPref(getActivity(), "rotate_data", true));
             if (Utils.checkForAdLoad(getActivity()) && !Utils.IsAccountDisabled(getActivity())
@@ -160,9 +161,8 @@ public class LocalBaseActivity extends AppCompatActivity {
         // Cleared so rotateAd waits for this new request to load instead of relying on an earlier
         // banner.
         isLoad = false;
-        // The software layer is applied only when addLayout is null, so setLayerType throws here
-        // and is caught. When addLayout is set this step is skipped.
-        if (addLayout == null) {
+        // On Lollipop and Nexus devices the container draws in a software layer.
+        if (addLayout != null) {
             try {
                 final int sdkVersion = Build.VERSION.SDK_INT;
                 final boolean canUseCanvas = Build.MODEL.toLowerCase().contains("nexus");
@@ -185,7 +185,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         mAdmobAdView.setAdListener(adGoogleListener);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdmobAdView.loadAd(adRequest);
-        // When no container is set, the AdView still loads but is never attached to the layout.
+        // A screen without a banner_container still loads the AdView but never attaches it.
         if (addLayout != null) {
             addLayout.removeAllViews();
             addLayout.addView(mAdmobAdView);
