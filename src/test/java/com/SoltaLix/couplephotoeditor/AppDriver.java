@@ -68,15 +68,20 @@ public final class AppDriver {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Taps Gallery on the dashboard and answers the system picker with the photo file. */
-    public static Activity pickPhoto(Activity dashboard, File photo) {
+    /** Taps Gallery on the dashboard and answers the system picker with the file. */
+    public static void answerPicker(Activity dashboard, File file) {
         dashboard.findViewById(R.id.gallery).performClick();
         ShadowActivity shadow = shadowOf(dashboard);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         if (pick == null) {
             throw new AssertionError("Gallery opened no picker");
         }
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Picks the photo file on the dashboard and starts the editor it opens. */
+    public static Activity pickPhoto(Activity dashboard, File photo) {
+        answerPicker(dashboard, photo);
         return next(dashboard);
     }
 

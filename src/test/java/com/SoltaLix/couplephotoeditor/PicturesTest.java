@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Environment;
 
 import com.SoltaLix.couplephotoeditor.Activity.SaveActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,9 +74,7 @@ public class PicturesTest {
 
         File text = new File(AppDriver.app().getCacheDir(), "note.txt");
         Files.write(text.toPath(), "no image".getBytes());
-        dashboard.findViewById(R.id.gallery).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(dashboard).getNextStartedActivityForResult();
-        shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        AppDriver.answerPicker(dashboard, text);
         // The picker is the last screen it opened: no editor.
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(dashboard).getNextStartedActivity().getAction());
     }
