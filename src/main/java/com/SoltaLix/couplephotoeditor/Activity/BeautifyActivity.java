@@ -556,10 +556,10 @@ public class BeautifyActivity extends LocalBaseActivity {
                     // Builds the border list with border_00.png forced into first position and
                     // skipped in the loop, so it is never listed twice whatever order list()
                     // returns.
-                    String[] strArr = getAssets().list("border");
+                    String[] fileNames = getAssets().list("border");
                     outline_res.clear();
                     outline_res.add("assets://border/border_00.png");
-                    for (String file_name :strArr) {
+                    for (String file_name :fileNames) {
                         if(!file_name.equalsIgnoreCase("border_00.png")){
                         outline_res.add("assets://border/" + file_name);}
                     }
@@ -616,9 +616,9 @@ public class BeautifyActivity extends LocalBaseActivity {
         dialog_stc.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImageView imgicon1 = (ImageView) window.findViewById(R.id.birthday);
-        ImageView imgicon2 = (ImageView) window.findViewById(R.id.romentic);
-        ImageView imgicon3 = (ImageView) window.findViewById(R.id.doodle);
+        ImageView birthdayIcon = (ImageView) window.findViewById(R.id.birthday);
+        ImageView romanticIcon = (ImageView) window.findViewById(R.id.romentic);
+        ImageView doodleIcon = (ImageView) window.findViewById(R.id.doodle);
         GridView gvStickerlist = (GridView) window.findViewById(R.id.gvStickerlist);
 
         dialog_stc.setCanceledOnTouchOutside(false);
@@ -635,12 +635,12 @@ public class BeautifyActivity extends LocalBaseActivity {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    String[] strArr = getApplicationContext().getAssets().list("stickers");
+                    String[] fileNames = getApplicationContext().getAssets().list("stickers");
                     emoji_one_stc.clear();
                     // The first sticker of each set is placed first and skipped in the loop, so it
                     // appears exactly once at the head of the grid.
                     emoji_one_stc.add("assets://stickers/b1.png");
-                    for (String file_name :strArr) {
+                    for (String file_name :fileNames) {
                         if(!file_name.equalsIgnoreCase("b1.png")){
                             emoji_one_stc.add("assets://stickers/" + file_name);
                         }
@@ -669,7 +669,7 @@ public class BeautifyActivity extends LocalBaseActivity {
 
         }.execute();
 
-        imgicon1.setOnClickListener(new View.OnClickListener() {
+        birthdayIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -686,10 +686,10 @@ public class BeautifyActivity extends LocalBaseActivity {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         try {
-                            String[] strArr = getAssets().list("stickers");
+                            String[] fileNames = getAssets().list("stickers");
                             emoji_one_stc.clear();
                             emoji_one_stc.add("assets://stickers/b1.png");
-                            for (String file_name :strArr) {
+                            for (String file_name :fileNames) {
                                 if(!file_name.equalsIgnoreCase("b1.png")){
                                     emoji_one_stc.add("assets://stickers/" + file_name);}
                             }
@@ -719,7 +719,7 @@ public class BeautifyActivity extends LocalBaseActivity {
             }
         });
 
-        imgicon2.setOnClickListener(new View.OnClickListener() {
+        romanticIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -734,10 +734,10 @@ public class BeautifyActivity extends LocalBaseActivity {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         try {
-                            String[] strArr = getAssets().list("stickerRomantic");
+                            String[] fileNames = getAssets().list("stickerRomantic");
                             emoji_one_stc.clear();
                             emoji_one_stc.add("assets://stickerRomantic/rm1.png");
-                            for (String file_name :strArr) {
+                            for (String file_name :fileNames) {
                                 if(!file_name.equalsIgnoreCase("rm1.png")){
                                 emoji_one_stc.add("assets://stickerRomantic/"+file_name);}
                             }
@@ -765,7 +765,7 @@ public class BeautifyActivity extends LocalBaseActivity {
             }
         });
 
-        imgicon3.setOnClickListener(new View.OnClickListener() {
+        doodleIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -780,10 +780,10 @@ public class BeautifyActivity extends LocalBaseActivity {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         try {
-                            String[] strArr = getAssets().list("stickerDoodle");
+                            String[] fileNames = getAssets().list("stickerDoodle");
                             emoji_one_stc.clear();
                             emoji_one_stc.add("assets://stickerDoodle/d1.png");
-                            for (String file_name :strArr) {
+                            for (String file_name :fileNames) {
                                 if(!file_name.equalsIgnoreCase("d1.png")){
                                 emoji_one_stc.add("assets://stickerDoodle/"+file_name);}
                             }
@@ -1047,11 +1047,11 @@ public class BeautifyActivity extends LocalBaseActivity {
 
     private class ApplayFilterFilesTask extends AsyncTask<Void, Void, Bitmap> {
 
-        int val_finalI = 1;
+        int effectPosition = 1;
 
 
-        public ApplayFilterFilesTask(int i) {
-            val_finalI = i;
+        public ApplayFilterFilesTask(int effectPosition) {
+            this.effectPosition = effectPosition;
 
         }
 
@@ -1065,14 +1065,14 @@ public class BeautifyActivity extends LocalBaseActivity {
         protected Bitmap doInBackground(Void... voids) {
 
             try {
-                if (val_finalI == 0) {
+                if (effectPosition == 0) {
                     // No filter: the unfiltered foreground bitmap is passed back unchanged.
                     filtered_img = original_img;
                 } else {
                     // The lookup table has to be set on the filter before the image is filtered.
                     // An index above 51 goes past the list, and the catch below then returns the
                     // previous filtered_img.
-                    filter.setBitmap(Constant.getBitmapFromAsset(getApplicationContext(), filters_lookup_res.get(val_finalI - 1)));
+                    filter.setBitmap(Constant.getBitmapFromAsset(getApplicationContext(), filters_lookup_res.get(effectPosition - 1)));
                     gpuImage.setImage(original_img);
                     gpuImage.setFilter(filter);
                     filtered_img = gpuImage.getBitmapWithFilterApplied();

@@ -565,10 +565,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     SeekBar.OnSeekBarChangeListener monSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int pro, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             switch (seekBar.getId()) {
                 case R.id.seekBarTextSize:
-                    textSize = pro;
+                    textSize = progress;
                     // The value goes straight to setTextSize, which treats it as scaled pixels.
                     // The same field also sets the gradient band in applyTextGradient.
                     textView.setTextSize(textSize);
@@ -578,7 +578,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         // Progress is read as a percentage, so 0..100 maps to alpha 0.0..1.0. A
                         // bar max above 100 would pass values over 1.
-                        textView.setAlpha((float) pro / 100);
+                        textView.setAlpha((float) progress / 100);
                     } catch (Exception e) {
 
                     }
@@ -589,7 +589,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     // Integer division floors first, so for progress 0..100 the offset runs from
                     // -10 to +10: 0 gives -10, 50 gives 0, 100 gives 10. Progress 1..4 still gives
                     // -10.
-                    shadowOffset = (pro / 5) - 10;
+                    shadowOffset = (progress / 5) - 10;
                     textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
                     textView.invalidate();
                     break;
@@ -597,7 +597,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 case R.id.shadowRadiosSeekBar:
                     // Progress maps to a radius in steps of 5, so 0..100 gives 0..20, and progress
                     // 0..4 gives 0. On the platform a shadow radius of 0 removes the shadow layer.
-                    shadowRadius = pro / 5;
+                    shadowRadius = progress / 5;
                     textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
                     textView.invalidate();
                     break;

@@ -26,7 +26,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
 	private ImageLoader imageLoader;
 
 	public interface BackgroundPatternsItemClickListener {
-		void onItemClick(View view, int i);
+		void onItemClick(View view, int position);
 	}
 
 	public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -62,12 +62,12 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
 		clickListener = itemClickListener;
 	}
 
-	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_backgroundpattern, viewGroup, false));
 	}
 
-	public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-		imageLoader.displayImage("assets://" + ((String) albumList.get(i)), myViewHolder.imageview);
+	public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+		imageLoader.displayImage("assets://" + albumList.get(position), myViewHolder.imageview);
 
 	}
 

@@ -23,7 +23,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
 	private ColorsItemClickListener clickListener;
 
 	public interface ColorsItemClickListener {
-		void onItemClick(View view, int i);
+		void onItemClick(View view, int position);
 	}
 
 	public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -27,7 +27,7 @@ public class Effect_recyclerAdapter extends RecyclerView.Adapter<Effect_recycler
 	private EffectItemClickListener clickListener;
 
 	public interface EffectItemClickListener {
-		void onItemClick(View view, int i);
+		void onItemClick(View view, int position);
 	}
 
 	public Effect_recyclerAdapter(Context context, ArrayList<String> data, ImageLoader imageLoader) {

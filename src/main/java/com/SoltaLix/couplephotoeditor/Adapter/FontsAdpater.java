@@ -24,7 +24,7 @@ public class FontsAdpater extends RecyclerView.Adapter<FontsAdpater.MyViewHolder
     private FontItemClickListener clickListener;
 
     public interface FontItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

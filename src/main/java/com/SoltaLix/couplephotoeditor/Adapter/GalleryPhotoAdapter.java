@@ -26,7 +26,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
 	private ImageLoader imageLoader;
 
 	public interface GalleryPhotoItemClickListener {
-		void onItemClick(View view, int i);
+		void onItemClick(View view, int position);
 	}
 
 	public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -69,14 +69,14 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
 		clickListener = itemClickListener;
 	}
 
-	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album, viewGroup, false));
 	}
 
-	public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-		String str = albumList.get(i);
-		System.out.println("emoji_path......................" + str.toString());
-		imageLoader.displayImage("file:///" + ((String) albumList.get(i)), myViewHolder.imageview);
+	public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+		String path = albumList.get(position);
+		System.out.println("emoji_path......................" + path);
+		imageLoader.displayImage("file:///" + path, myViewHolder.imageview);
 
 	}
 

@@ -23,7 +23,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
     private Context mContext;
 
     public interface ShadowItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -26,7 +26,7 @@ public class BrushEffectLoad {
      * Fraction of the device width used as the stamp size; at 1080 px and 0.15 a tile is scaled to
      * about 162 px on a device-width canvas.
      */
-    private float unknown = 0.15F;
+    private float sizeRatio = 0.15F;
     private String path;
     private boolean rotate = false;
 
@@ -83,12 +83,12 @@ public class BrushEffectLoad {
         // Allocated before the decode, so a failed decode leaves an array of nulls, which oncanvas
         // then ignores.
         this.bitmaps = new Bitmap[(this.row * this.column)];
-        Bitmap GetBimapFromAsset = GetBimapFromAsset(context,this.path);
-        if(!(GetBimapFromAsset == null || GetBimapFromAsset.isRecycled())){
+        Bitmap assetBitmap = GetBimapFromAsset(context,this.path);
+        if(!(assetBitmap == null || assetBitmap.isRecycled())){
             // Integer division drops leftover pixels; a 301 px wide image with 2 columns gives 150
             // px tiles and the last pixel column is never used.
-            int width = GetBimapFromAsset.getWidth() / this.column;
-            int height = GetBimapFromAsset.getHeight() / this.row;
+            int width = assetBitmap.getWidth() / this.column;
+            int height = assetBitmap.getHeight() / this.row;
             // Reusable scratch surface the size of one tile, where each frame is tinted before
             // being drawn.
             this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -98,14 +98,14 @@ public class BrushEffectLoad {
             for (int i3 = 0; i3 < this.row; i3++) {
                i = i2;
                 for (i2 = 0; i2 < this.column; i2++) {
-                    this.bitmaps[i] = Bitmap.createBitmap(GetBimapFromAsset, i2 * width, i3 * height, width, height);
+                    this.bitmaps[i] = Bitmap.createBitmap(assetBitmap, i2 * width, i3 * height, width, height);
                     i++;
                 }
                 i2 = i;
             }
             int screenWidth = GetDeviceWidth.GetDeviceWidth(context);
             this.deviceWidth = screenWidth;
-            this.baseSize = ((float) screenWidth) * this.unknown;
+            this.baseSize = ((float) screenWidth) * this.sizeRatio;
             this.tileWidth = (float) width;
             return;
         }
@@ -119,12 +119,12 @@ public class BrushEffectLoad {
      */
     public void oncanvas(Canvas canvas,float x,float y, int color, int frame, int angle, int flip) {
         if (this.bitmap != null && !this.bitmap.isRecycled()) {
-            Canvas canvas2 = new Canvas(this.bitmap);
-            canvas2.drawColor(0, PorterDuff.Mode.CLEAR);
+            Canvas tileCanvas = new Canvas(this.bitmap);
+            tileCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             if(this.bitmaps != null && this.bitmaps.length > frame && this.bitmaps[frame] != null && !this.bitmaps[frame].isRecycled()){
-                canvas2.drawBitmap(this.bitmaps[frame], 0.0f, 0.0f, null);
+                tileCanvas.drawBitmap(this.bitmaps[frame], 0.0f, 0.0f, null);
                 if(this.alpha != 0){
-                    canvas2.drawColor(color, PorterDuff.Mode.MULTIPLY);
+                    tileCanvas.drawColor(color, PorterDuff.Mode.MULTIPLY);
                 }
                 Matrix matrix = new Matrix();
                 if(this.rotate){
@@ -137,11 +137,11 @@ public class BrushEffectLoad {
                 }
                 // Scales so the tile covers baseSize relative to device width: a canvas of 2160 px
                 // on a 1080 px device with baseSize 162 and 150 px tiles gives 2.16.
-                float width = ((((float) canvas.getWidth()) / ((float) this.deviceWidth)) * this.baseSize) / this.tileWidth;
-                matrix.postScale(width, width);
+                float scale = ((((float) canvas.getWidth()) / ((float) this.deviceWidth)) * this.baseSize) / this.tileWidth;
+                matrix.postScale(scale, scale);
                 // Centres the scaled tile on (x, y); because rotation is applied before scaling
                 // about the origin, rotated tiles are not exactly centred.
-                matrix.postTranslate(x - (width * ((float) this.bitmap.getWidth())) / 2.0f, y - (width * ((float) this.bitmap.getHeight())) / 2.0f);
+                matrix.postTranslate(x - (scale * ((float) this.bitmap.getWidth())) / 2.0f, y - (scale * ((float) this.bitmap.getHeight())) / 2.0f);
                 canvas.drawBitmap(this.bitmap, matrix, this.paint);
             }
         }
@@ -176,20 +176,20 @@ public class BrushEffectLoad {
         this.column = column;
     }
 
-    public void setRotate(boolean z) {
-        this.rotate = z;
+    public void setRotate(boolean rotate) {
+        this.rotate = rotate;
     }
 
-    public void setpath(String str) {
-        this.path = str;
+    public void setpath(String path) {
+        this.path = path;
     }
 
-    public void setunknown(float f) {
-        this.unknown = f;
+    public void setSizeRatio(float sizeRatio) {
+        this.sizeRatio = sizeRatio;
     }
 
-    public void setalpha(int i) {
-        this.alpha = i;
+    public void setalpha(int alpha) {
+        this.alpha = alpha;
     }
 
 

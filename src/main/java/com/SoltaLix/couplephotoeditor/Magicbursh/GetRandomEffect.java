@@ -16,12 +16,12 @@ public class GetRandomEffect {
      * Picks a random tile index below row*column, an angle from 0 to 44 and a flip of 0 or 1;
      * row*column must be positive or nextInt throws.
      */
-    public GetRandomEffect(float x, float y, BrushEffectLoad bush) {
+    public GetRandomEffect(float x, float y, BrushEffectLoad brush) {
         this.x = x;
         this.y = y;
         this.color = GetColorList.GetRandomColorList();
         Random random = new Random();
-        this.frameIndex = random.nextInt(bush.GetRow() * bush.GetColumn());
+        this.frameIndex = random.nextInt(brush.GetRow() * brush.GetColumn());
         this.angle = random.nextInt(45);
         this.flip = random.nextInt(2);
     }

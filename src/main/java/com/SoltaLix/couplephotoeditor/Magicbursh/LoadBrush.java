@@ -62,18 +62,18 @@ public class LoadBrush {
     }
 
 
-    protected BrushEffectLoad BrushLoad(String assetpath,int row,int column,boolean rotateflag,float unknown,int alpha){
-        BrushEffectLoad bush = new BrushEffectLoad();
-        bush.setcontext(this.context);
-        bush.setFromResource(BrushEffectLoad.BrushEffectFromResource.ASSERT);;
-        bush.setpath(assetpath);
-        bush.setrow(row);
-        bush.setcolumn(column);
-        bush.setRotate(rotateflag);
-        bush.setunknown(unknown);
-        bush.setalpha(alpha);
+    protected BrushEffectLoad BrushLoad(String assetpath,int row,int column,boolean rotateflag,float sizeRatio,int alpha){
+        BrushEffectLoad brush = new BrushEffectLoad();
+        brush.setcontext(this.context);
+        brush.setFromResource(BrushEffectLoad.BrushEffectFromResource.ASSERT);;
+        brush.setpath(assetpath);
+        brush.setrow(row);
+        brush.setcolumn(column);
+        brush.setRotate(rotateflag);
+        brush.setSizeRatio(sizeRatio);
+        brush.setalpha(alpha);
 
-        return bush;
+        return brush;
     }
 
     /**

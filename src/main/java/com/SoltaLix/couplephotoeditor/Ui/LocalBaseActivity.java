@@ -452,8 +452,8 @@ public class LocalBaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     try {
                         showAdProgress(false);
                     } catch (final Exception e) {
@@ -542,8 +542,8 @@ public class LocalBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 try {
                     // A failed preload clears the field so processDirectAd starts a new request
                     // next time.

@@ -15,7 +15,7 @@ import com.SoltaLix.couplephotoeditor.Views.bitmap.ProcessOptions;
  */
 public class ImageLoader2 {
 
-    private static final String TAG = "C3613a";
+    private static final String TAG = "ImageLoader2";
 
     public static RequestBuilder builder(Context context) {
         return new RequestBuilder(context);
