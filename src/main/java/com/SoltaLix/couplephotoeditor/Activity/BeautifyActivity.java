@@ -340,7 +340,7 @@ public class BeautifyActivity extends LocalBaseActivity {
                 resetFocousofStiker();
 
                 Intent i = new Intent(getApplicationContext(), TextActivity.class);
-                startActivityForResult(i, 444);
+                startActivityForResult(i, Constant.REQ_CODE_TEXT);
             }
         });
         effects.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class BeautifyActivity extends LocalBaseActivity {
                         getWindow().getDecorView();
                         Intent intent = new Intent(getApplicationContext(), EffectsActivity.class);
                         intent.putExtra("image_uri", file.getAbsolutePath());
-                        startActivityForResult(intent, 999);
+                        startActivityForResult(intent, Constant.REQ_CODE_FILTER);
 
                     }
                 } catch (Exception e) {
@@ -999,9 +999,9 @@ public class BeautifyActivity extends LocalBaseActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        // Request 999 returns from EffectsActivity with the chosen effect index, and 444 returns
-        // from TextActivity with the path of a rendered text image.
-        if (requestCode == 999) {
+        // The filter request returns from EffectsActivity with the chosen effect index, and the
+        // text request from TextActivity with the path of a rendered text image.
+        if (requestCode == Constant.REQ_CODE_FILTER) {
             if (resultCode == RESULT_OK && data != null) {
                 if (data.getExtras() != null && data.getExtras().containsKey("effect_position")) {
                     EffectsActivity.effect_position = data.getIntExtra("effect_position", 0);
@@ -1021,7 +1021,7 @@ public class BeautifyActivity extends LocalBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 444) {
+        } else if (requestCode == Constant.REQ_CODE_TEXT) {
             if (resultCode == RESULT_OK && data != null) {
                 if (data.getExtras() != null && data.getExtras().containsKey("text_path")) {
 

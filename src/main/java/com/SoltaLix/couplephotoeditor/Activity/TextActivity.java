@@ -461,7 +461,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public boolean canReadWritePermission() {
         // Below API 23, permissions are granted at install time, so no runtime check is made
         // there.
-        return Build.VERSION.SDK_INT < 23 || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
 
@@ -816,7 +816,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
         }
         // Check which request we're responding to
-        if (requestCode == 555) {
+        if (requestCode == Constant.REQ_CODE_EDIT_TEXT) {
             // Make sure the request was successful
             if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -48,12 +48,10 @@ public class CommonUtils {
             share.putExtra("android.intent.extra.TEXT", "" + getShareText(mContext, "" + mContext.getString(R.string.share_txt)));
             share.putExtra("android.intent.extra.SUBJECT", "" + mContext.getString(R.string.app_name));
             share.setType("image/*");
-            // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-            // shared image.
-            share.addFlags(1);
-            // Request code 108 matches Constant.DEFAULT_INTENT; any failure here is passed to
-            // DebugMode, which does nothing with it.
-            mContext.startActivityForResult(Intent.createChooser(share, "Share image by..."), 108);
+            // Lets the receiving app read the shared image.
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // Any failure here is passed to DebugMode, which does nothing with it.
+            mContext.startActivityForResult(Intent.createChooser(share, "Share image by..."), Constant.DEFAULT_INTENT);
         } catch (Exception e) {
             DebugMode.printException(e);
         }
@@ -67,11 +65,11 @@ public class CommonUtils {
             share.putExtra("android.intent.extra.TEXT", "" + getShareText(mContext, message));
             share.putExtra("android.intent.extra.SUBJECT", "" + mContext.getString(R.string.app_name));
             share.setType("image/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Narrows the share to packageName before the chooser is built, so only that app's
             // targets are offered.
             Utils.filterByPackageName(mContext, share, packageName);
-            mContext.startActivityForResult(Intent.createChooser(share, "Share image by..."), 108);
+            mContext.startActivityForResult(Intent.createChooser(share, "Share image by..."), Constant.DEFAULT_INTENT);
         } catch (Exception e) {
             DebugMode.PrintException(e);
         }
@@ -83,7 +81,7 @@ public class CommonUtils {
             share.setType("text/plain");
             share.putExtra("android.intent.extra.SUBJECT", mActivity.getString(R.string.app_name));
             share.putExtra("android.intent.extra.TEXT", "" + getShareAppText(mActivity));
-            mActivity.startActivityForResult(Intent.createChooser(share, "Share App on..."), 108);
+            mActivity.startActivityForResult(Intent.createChooser(share, "Share App on..."), Constant.DEFAULT_INTENT);
         } catch (Exception e) {
             DebugMode.printException(e);
         }

@@ -13,7 +13,7 @@ public class Constant {
     public static final int CAMERA_PICTURE = 191;
     public static final String COLOR_DEFAULT_LOADER = "#D32F2F";
     /**
-     * Same request code 108 that the share helpers in CommonUtils pass to startActivityForResult.
+     * The request code the share helpers in CommonUtils pass to startActivityForResult.
      */
     public static final int DEFAULT_INTENT = 108;
     public static final String DIRECT_POSITION = "direct_position";

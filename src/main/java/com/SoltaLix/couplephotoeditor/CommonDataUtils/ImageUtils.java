@@ -99,19 +99,17 @@ public class ImageUtils {
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         Canvas canvas = new Canvas(bmp);
         canvas.setMatrix(scaleMatrix);
-        // Paint flag 2 is FILTER_BITMAP_FLAG, smoothing the scaled drawing.
-        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(2));
+        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface exif = new ExifInterface(imagePath);
             Matrix matrix = new Matrix();
-            // EXIF values 6, 3 and 8 mean rotate 90, 180 and 270 degrees; other values leave the
-            // matrix as identity.
-            int orientationType = exif.getAttributeInt("Orientation", 0);
-            if (orientationType == 6) {
+            // Other orientations leave the matrix as identity.
+            int orientationType = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            if (orientationType == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90.0f);
-            } else if (orientationType == 3) {
+            } else if (orientationType == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180.0f);
-            } else if (orientationType == 8) {
+            } else if (orientationType == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270.0f);
             }
             bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);

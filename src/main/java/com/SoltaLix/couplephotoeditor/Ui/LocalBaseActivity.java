@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.SoltaLix.couplephotoeditor.CommonDataUtils.Constant;
 import com.SoltaLix.couplephotoeditor.CommonDataUtils.Debug;
 import com.SoltaLix.couplephotoeditor.CommonDataUtils.Utils;
 import com.SoltaLix.couplephotoeditor.R;
@@ -116,7 +117,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                     }
                     // This re-post sees isRotate true and takes the show branch, so each rotation
                     // is exactly one hide followed by one show.
-                    handler.postDelayed(reloadAdData, 3000L);
+                    handler.postDelayed(reloadAdData, Constant.AD_ROTATION);
                 } else {
                     isRotate = false;
                     if (addLayout != null && addLayout.getVisibility() == View.GONE) {
@@ -198,9 +199,14 @@ public class LocalBaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // 5894 is the bit-or of several View.SYSTEM_UI_FLAG_* flags. It is re-applied on every
-        // resume because the system can clear these flags while the activity is in the background.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        // Re-applied on every resume because the system can clear these flags while the activity
+        // is in the background.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         try {
             if (mAdmobAdView != null) {
                 mAdmobAdView.resume();
@@ -584,7 +590,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      * Below API 23 permissions are granted at install time, so this returns true without checking.
      */
     public boolean canReadWritePermission() {
-        return (Build.VERSION.SDK_INT < 23) || ((ContextCompat.checkSelfPermission(getActivity(),
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || ((ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
                 (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
