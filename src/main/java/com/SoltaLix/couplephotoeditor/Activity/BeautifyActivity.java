@@ -223,13 +223,13 @@ public class BeautifyActivity extends LocalBaseActivity {
         initImageLoader();
         adView = new AdView(BeautifyActivity.this, UtilityAds.fb_banner, AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        imgfg = (ImageView) findViewById(R.id.frontImageview);
-        img_back = (ImageView) findViewById(R.id.img_back_beuty);
+        imgfg = findViewById(R.id.frontImageview);
+        img_back = findViewById(R.id.img_back_beuty);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,21 +240,19 @@ public class BeautifyActivity extends LocalBaseActivity {
         });
         textOutlineLayout = findViewById(R.id.textOutlineLayout);
         effectLayout = findViewById(R.id.effectLayout);
-        lyoutlinedone = (LinearLayout) findViewById(R.id.lyoutlinedone);
+        lyoutlinedone = findViewById(R.id.lyoutlinedone);
         lyoutlinedone.setOnClickListener(mOnOutlineClickListener);
 
-        outlineGallery = (HListView) findViewById(R.id.outlineGallery);
+        outlineGallery = findViewById(R.id.outlineGallery);
         outlinePatternAdpater = new OutlinePatternAdpaterEffect(getActivity(), imageLoader);
         outlineGallery.setAdapter(outlinePatternAdpater);
         outlineGallery.setOnItemClickListener(mOnOutlineItemClickListener);
 
 
 
-        lay8 = (LinearLayout)
-                findViewById(R.id.lay8);
+        lay8 = findViewById(R.id.lay8);
         lay8.setOnClickListener(mOnFlipClickListener);
-        lay5 = (LinearLayout)
-                findViewById(R.id.lay5);
+        lay5 = findViewById(R.id.lay5);
         lay5.setOnClickListener(mOnOutlineClickListener);
         viewColorList = findViewById(R.id.viewColorList);
         viewColorList.setVisibility(View.GONE);
@@ -264,19 +262,19 @@ public class BeautifyActivity extends LocalBaseActivity {
         viewBackList.setVisibility(View.GONE);
 
 
-        imgbg = (ImageView) findViewById(R.id.beauty_image);
+        imgbg = findViewById(R.id.beauty_image);
 
-        sticker = (ImageView) findViewById(R.id.sticker);
+        sticker = findViewById(R.id.sticker);
 
-        textedit = (ImageView) findViewById(R.id.textedit);
-        effects = (ImageView) findViewById(R.id.effects);
-        saveimage = (ImageView) findViewById(R.id.b_saveimage);
+        textedit = findViewById(R.id.textedit);
+        effects = findViewById(R.id.effects);
+        saveimage = findViewById(R.id.b_saveimage);
 
-        lay9 = (LinearLayout) findViewById(R.id.lay9);
+        lay9 = findViewById(R.id.lay9);
         lay9.setOnClickListener(mOnRotateClickListener);
 
 
-        relbeuty = (RelativeLayout) findViewById(R.id.relbeuty);
+        relbeuty = findViewById(R.id.relbeuty);
         imgbg.setImageBitmap(Utility_Activity.bitmap);
         filter = new GPUImageLookupFilter();
         gpuImage = new GPUImage(getApplicationContext());
@@ -312,7 +310,7 @@ public class BeautifyActivity extends LocalBaseActivity {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        mContentRootView = (RelativeLayout) findViewById(R.id.img_sticker_edit);
+        mContentRootView = findViewById(R.id.img_sticker_edit);
         mContentRootView.removeAllViews();
 
         mContentRootView.setOnTouchListener(new View.OnTouchListener() {
@@ -616,10 +614,10 @@ public class BeautifyActivity extends LocalBaseActivity {
         dialog_stc.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImageView birthdayIcon = (ImageView) window.findViewById(R.id.birthday);
-        ImageView romanticIcon = (ImageView) window.findViewById(R.id.romentic);
-        ImageView doodleIcon = (ImageView) window.findViewById(R.id.doodle);
-        GridView gvStickerlist = (GridView) window.findViewById(R.id.gvStickerlist);
+        ImageView birthdayIcon = window.findViewById(R.id.birthday);
+        ImageView romanticIcon = window.findViewById(R.id.romentic);
+        ImageView doodleIcon = window.findViewById(R.id.doodle);
+        GridView gvStickerlist = window.findViewById(R.id.gvStickerlist);
 
         dialog_stc.setCanceledOnTouchOutside(false);
 
@@ -923,8 +921,7 @@ public class BeautifyActivity extends LocalBaseActivity {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 setProgress(false);
-                Bitmap bitmapori = Utility_Activity.bitmap;
-                updateBackgroundImage(bitmapori);
+                updateBackgroundImage(Utility_Activity.bitmap);
 
             }
 
@@ -1168,8 +1165,8 @@ public class BeautifyActivity extends LocalBaseActivity {
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
-                    if (x + 0 < left) {
-                        left = x + 0;
+                    if (x < left) {
+                        left = x;
                     }
                     // right holds width - x - 1, so for the last opaque column x = 89 in a
                     // 100-wide bitmap it is 10 and that column stays in the crop; the same holds
@@ -1177,8 +1174,8 @@ public class BeautifyActivity extends LocalBaseActivity {
                     if (width - x - 1 < right) {
                         right = width - x - 1;
                     }
-                    if (y + 0 < top) {
-                        top = y + 0;
+                    if (y < top) {
+                        top = y;
                     }
                     if (height - y - 1 < bottom) {
                         bottom = height - y - 1;

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,7 +72,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     private int shadowOffset = 0;
     private int shadowRadius = 0;
     private boolean singleColorSelected = true;
-    ;
     private boolean useSingleColor = true;
     private EditText editText;
 
@@ -129,9 +127,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
-        final TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        final TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText("ADD TEXT");
-        imgSave = (ImageView) toolbar.findViewById(R.id.imgSave);
+        imgSave = toolbar.findViewById(R.id.imgSave);
         imgSave.setVisibility(View.VISIBLE);
         imgSave.setOnClickListener(this);
 
@@ -143,8 +141,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        textviewLayout = (FrameLayout) findViewById(R.id.textviewLayout);
-        textView = (TextView) findViewById(R.id.textView);
+        textviewLayout = findViewById(R.id.textviewLayout);
+        textView = findViewById(R.id.textView);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,8 +165,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         llNormalBoldLayout = findViewById(R.id.llNormalBoldLayout);
         llTextColorLayout = findViewById(R.id.llTextColorLayout);
         llTextBoldNormal = findViewById(R.id.llTextBoldNormal);
-        btn_singleColor = (ImageView) findViewById(R.id.btn_singleColor);
-        btn_multiColor = (ImageView) findViewById(R.id.btn_multiColor);
+        btn_singleColor = findViewById(R.id.btn_singleColor);
+        btn_multiColor = findViewById(R.id.btn_multiColor);
 
 
         llAddText.setOnClickListener(this);
@@ -285,30 +283,30 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         recyclerViewTexturnPattern.setLayoutManager(texturePatternLayoutManager);
         recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
-        seekBarTextSize = (SeekBar) findViewById(R.id.seekBarTextSize);
+        seekBarTextSize = findViewById(R.id.seekBarTextSize);
         seekBarTextSize.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         textOpacitySeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        shadwoXYSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadwoXYSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadwoXYSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        shadowRadiosSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiosSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiosSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(mOnColorCheckBoxClickListener);
 
         ShowEdirtextDialog();
 
-        tvNormal = (TextView) findViewById(R.id.tvNormal);
+        tvNormal = findViewById(R.id.tvNormal);
         tvNormal.setOnClickListener(this);
-        tvBold = (TextView) findViewById(R.id.tvBold);
+        tvBold = findViewById(R.id.tvBold);
         tvBold.setOnClickListener(this);
-        tvItalic = (TextView) findViewById(R.id.tvItalic);
+        tvItalic = findViewById(R.id.tvItalic);
         tvItalic.setOnClickListener(this);
-        tvBItalic = (TextView) findViewById(R.id.tvBItalic);
+        tvBItalic = findViewById(R.id.tvBItalic);
         tvBItalic.setOnClickListener(this);
 
     }
@@ -482,9 +480,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // Touching outside is disabled, so only the two buttons or the system back key close the
         // dialog.
         dialog.setCanceledOnTouchOutside(false);
-        editText = (EditText) dialog.findViewById(R.id.edt_txt);
-        TextView txtCancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-        TextView txtOK = (TextView) dialog.findViewById(R.id.txt_ok);
+        editText = dialog.findViewById(R.id.edt_txt);
+        TextView txtCancel = dialog.findViewById(R.id.txt_cancel);
+        TextView txtOK = dialog.findViewById(R.id.txt_ok);
         txtCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -531,9 +529,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.custom_diallog);
         dialog.setCanceledOnTouchOutside(false);
-        editText = (EditText) dialog.findViewById(R.id.edt_txt);
-        TextView txtCancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-        TextView txtOK = (TextView) dialog.findViewById(R.id.txt_ok);
+        editText = dialog.findViewById(R.id.edt_txt);
+        TextView txtCancel = dialog.findViewById(R.id.txt_cancel);
+        TextView txtOK = dialog.findViewById(R.id.txt_ok);
         txtCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -712,7 +710,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         texturepatternAdapter.setClickListener(new BackgroundPatternsAdapter.BackgroundPatternsItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Uri path = Uri.parse("file:///android_asset/" + texture_res.get(position));
                 String imageUri = "assets://" + texture_res.get(position);
                 loadBitmapofStickerPhoto(imageUri);
             }

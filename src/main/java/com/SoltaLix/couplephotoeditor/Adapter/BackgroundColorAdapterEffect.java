@@ -65,7 +65,7 @@ public final class BackgroundColorAdapterEffect extends BaseAdapter {
 		if (convertView == null) {
 			convertView = infalter.inflate(R.layout.item_backcolor, null);
 			holder = new ViewHolder();
-			holder.imgebackColor = (ImageView) convertView.findViewById(R.id.imgebackColor);
+			holder.imgebackColor = convertView.findViewById(R.id.imgebackColor);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -61,7 +61,7 @@ public class BackgroundPatternAdpaterEffect extends BaseAdapter {
 		if (convertView == null) {
 			convertView = infalter.inflate(R.layout.item_backgroud, null);
 			holder = new ViewHolder();
-			holder.imgebackPattern = (ImageView) convertView.findViewById(R.id.imgebackPattern);
+			holder.imgebackPattern = convertView.findViewById(R.id.imgebackPattern);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -63,7 +63,6 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
 	}
 
 	public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
-		albumList.get(position);
 		// Each entry must parse with Color.parseColor, for example "#00FF00"; an invalid string
 		// throws during binding and is not caught.
 		myViewHolder.imageview.setBackgroundColor(Color.parseColor(albumList.get(position)));

@@ -69,8 +69,8 @@ public class EmojiAdpater extends BaseAdapter {
 		if (convertView == null) {
 			convertView = infalter.inflate(R.layout.item_sticker, null);
 			holder = new ViewHolder();
-			holder.imageview = (ImageView) convertView.findViewById(R.id.imageview);
-			holder.img_emmark = (ImageView) convertView.findViewById(R.id.img_emmark);
+			holder.imageview = convertView.findViewById(R.id.imageview);
+			holder.img_emmark = convertView.findViewById(R.id.img_emmark);
 			// The selection mark is hidden once, when the row is created, and getView never
 			// changes it afterwards.
 			holder.img_emmark.setVisibility(View.INVISIBLE);

@@ -63,7 +63,7 @@ public class OutlinePatternAdpaterEffect extends BaseAdapter {
 		if (convertView == null) {
 			convertView = infalter.inflate(R.layout.item_outline_effect, null);
 			holder = new ViewHolder();
-			holder.imgebackPattern = (ImageView) convertView.findViewById(R.id.imgebackPattern);
+			holder.imgebackPattern = convertView.findViewById(R.id.imgebackPattern);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

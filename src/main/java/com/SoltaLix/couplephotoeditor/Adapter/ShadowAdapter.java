@@ -31,7 +31,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageview = (ImageView) view.findViewById(R.id.imgColor);
+            this.imageview = view.findViewById(R.id.imgColor);
             // The row view is stored as its own tag.
             view.setTag(view);
             view.setOnClickListener(this);
@@ -66,10 +66,9 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String color = (String) this.albumList.get(position);
         // Each entry must be a color string Color.parseColor accepts, such as "#D32F2F"; anything
         // else throws IllegalArgumentException while binding.
-        holder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(position)));
+        holder.imageview.setBackgroundColor(Color.parseColor(this.albumList.get(position)));
     }
 
     public int getItemCount() {

@@ -13,7 +13,7 @@ import java.io.File;
  * Share helpers plus the preference keys and default counters used for ads and the rate-us prompt.
  */
 public class CommonUtils {
-    public static String TAG;
+    public static String TAG = "CommonUtils";
     public static final String AD_COUNTER_PROGRESS = "ad_counter_progress";
     public static final String AD_COUNTER_ROTATE = "ad_counter_rotate";
     public static final String AD_DIRECT_COUNTER_ROTATE = "ad_direct_counter_rotate";
@@ -35,11 +35,6 @@ public class CommonUtils {
     public static final int ROTATE_AD_DEFAULT_COUNTER = 3;
     public static final String ROTATE_AD_DIRECT_COUNTER = "rotate_ad_direct_counter";
     public static final String tiny_url = "https://share.example/app";
-
-    static {
-        // Set in a static block, so TAG is ready before any static method runs.
-        TAG = "CommonUtils";
-    }
 
     public static void shareImageDialog(Activity mContext, String id, String photoPath) {
         try {

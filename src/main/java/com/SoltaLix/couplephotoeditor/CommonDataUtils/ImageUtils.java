@@ -29,7 +29,7 @@ public class ImageUtils {
 
     public static int dp2Px(int dp) {
         // At density 2.0, 480 dp gives 960 px.
-        return Math.round(((float) dp) * DENSITY);
+        return Math.round(dp * DENSITY);
     }
 
     /**
@@ -41,8 +41,8 @@ public class ImageUtils {
         DisplayMetrics metrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int deviceHeight = metrics.heightPixels;
-        float maxHeight = (float) dp2Px(480);
-        float maxWidth = (float) dp2Px(480);
+        float maxHeight = dp2Px(480);
+        float maxWidth = dp2Px(480);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // First pass reads only the dimensions; decodeFile returns null, and out sizes are -1 when
         // the file cannot be read, which gives a null result.
@@ -53,17 +53,17 @@ public class ImageUtils {
         if (actualHeight <= 0 || actualWidth <= 0) {
             return null;
         }
-        float imgRatio = ((float) actualWidth) / ((float) actualHeight);
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
-        if (((float) actualHeight) > maxHeight || ((float) actualWidth) > maxWidth) {
+        if (actualHeight > maxHeight || actualWidth > maxWidth) {
             // Taller than the box: fit the height. With a 960 px box, 3000x4000 becomes 720x960.
             if (imgRatio < maxRatio) {
-                imgRatio = maxHeight / ((float) actualHeight);
-                actualWidth = (int) (((float) actualWidth) * imgRatio);
+                imgRatio = maxHeight / actualHeight;
+                actualWidth = (int) (actualWidth * imgRatio);
                 actualHeight = (int) maxHeight;
             } else if (imgRatio > maxRatio) {
-                imgRatio = maxWidth / ((float) actualWidth);
-                actualHeight = (int) (((float) actualHeight) * imgRatio);
+                imgRatio = maxWidth / actualWidth;
+                actualHeight = (int) (actualHeight * imgRatio);
                 actualWidth = (int) maxWidth;
             } else {
                 actualHeight = (int) maxHeight;
@@ -91,15 +91,15 @@ public class ImageUtils {
         }
         // options.outWidth now holds the sampled width, so this ratio stretches the sampled bitmap
         // exactly to the target size.
-        float ratioX = ((float) actualWidth) / ((float) options.outWidth);
-        float ratioY = ((float) actualHeight) / ((float) options.outHeight);
-        float middleX = ((float) actualWidth) / 2.0f;
-        float middleY = ((float) actualHeight) / 2.0f;
+        float ratioX = (float) actualWidth / options.outWidth;
+        float ratioY = (float) actualHeight / options.outHeight;
+        float middleX = actualWidth / 2.0f;
+        float middleY = actualHeight / 2.0f;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         Canvas canvas = new Canvas(bmp);
         canvas.setMatrix(scaleMatrix);
-        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
+        canvas.drawBitmap(scaledBitmap, middleX - scaledBitmap.getWidth() / 2, middleY - scaledBitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface exif = new ExifInterface(imagePath);
             Matrix matrix = new Matrix();
@@ -132,17 +132,17 @@ public class ImageUtils {
         int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            int heightRatio = Math.round(((float) height) / ((float) reqHeight));
-            int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+            int heightRatio = Math.round((float) height / reqHeight);
+            int widthRatio = Math.round((float) width / reqWidth);
             if (heightRatio < widthRatio) {
                 inSampleSize = heightRatio;
             } else {
                 inSampleSize = widthRatio;
             }
         }
-        float totalPixels = (float) (width * height);
-        float totalReqPixelsCap = (float) ((reqWidth * reqHeight) * 2);
-        while (totalPixels / ((float) (inSampleSize * inSampleSize)) > totalReqPixelsCap) {
+        float totalPixels = width * height;
+        float totalReqPixelsCap = reqWidth * reqHeight * 2;
+        while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
             inSampleSize++;
         }
         return inSampleSize;

@@ -582,7 +582,7 @@ public class Utils {
         paint.setColor(color);
         // The height is used for both sides; this only fills the image because width and height
         // are equal.
-        canvas.drawRect(0F, 0F, (float) height, (float) height, paint);
+        canvas.drawRect(0F, 0F, height, height, paint);
         return image;
     }
 

@@ -105,8 +105,8 @@ public class BrushEffectLoad {
             }
             int screenWidth = GetDeviceWidth.GetDeviceWidth(context);
             this.deviceWidth = screenWidth;
-            this.baseSize = ((float) screenWidth) * this.sizeRatio;
-            this.tileWidth = (float) width;
+            this.baseSize = screenWidth * this.sizeRatio;
+            this.tileWidth = width;
             return;
         }
        Log.e("bitmap","null");
@@ -133,19 +133,18 @@ public class BrushEffectLoad {
                         // 44 this gives 315 to 359.
                         angle += 315;
                     }
-                    matrix.postRotate((float) angle);
+                    matrix.postRotate(angle);
                 }
                 // Scales so the tile covers baseSize relative to device width: a canvas of 2160 px
                 // on a 1080 px device with baseSize 162 and 150 px tiles gives 2.16.
-                float scale = ((((float) canvas.getWidth()) / ((float) this.deviceWidth)) * this.baseSize) / this.tileWidth;
+                float scale = ((float) canvas.getWidth() / this.deviceWidth * this.baseSize) / this.tileWidth;
                 matrix.postScale(scale, scale);
                 // Centres the scaled tile on (x, y); because rotation is applied before scaling
                 // about the origin, rotated tiles are not exactly centred.
-                matrix.postTranslate(x - (scale * ((float) this.bitmap.getWidth())) / 2.0f, y - (scale * ((float) this.bitmap.getHeight())) / 2.0f);
+                matrix.postTranslate(x - (scale * this.bitmap.getWidth()) / 2.0f, y - (scale * this.bitmap.getHeight()) / 2.0f);
                 canvas.drawBitmap(this.bitmap, matrix, this.paint);
             }
         }
-        return;
     }
 
 

@@ -65,7 +65,7 @@ public class LoadBrush {
     protected BrushEffectLoad BrushLoad(String assetpath,int row,int column,boolean rotateflag,float sizeRatio,int alpha){
         BrushEffectLoad brush = new BrushEffectLoad();
         brush.setcontext(this.context);
-        brush.setFromResource(BrushEffectLoad.BrushEffectFromResource.ASSERT);;
+        brush.setFromResource(BrushEffectLoad.BrushEffectFromResource.ASSERT);
         brush.setpath(assetpath);
         brush.setrow(row);
         brush.setcolumn(column);

@@ -137,7 +137,7 @@ public class LocalBaseActivity extends AppCompatActivity {
      */
     public void loadBannerAdd() {
         try {
-            addLayout = (LinearLayout) findViewById(R.id.banner_container);
+            addLayout = findViewById(R.id.banner_container);
             isRotateDataStop(Utils.getPref(getActivity(), "rotate_data", true));
             Debug.e(TAG, "isRotateDataStop:" + Utils.getPref(getActivity(), "rotate_data", true));
             if (Utils.checkForAdLoad(getActivity()) && !Utils.IsAccountDisabled(getActivity())

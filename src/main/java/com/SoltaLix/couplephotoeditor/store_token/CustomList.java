@@ -40,8 +40,8 @@ public class CustomList extends ArrayAdapter<String> {
         // A fresh row is inflated on every call and the recycled view is ignored; the null parent
         // means layout params from the list are not applied.
         View listViewItem = inflater.inflate(R.layout.list_view_layout, null, true);
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.textViewName);
-        ImageView img=(ImageView)listViewItem.findViewById(R.id.img);
+        TextView textViewName = listViewItem.findViewById(R.id.textViewName);
+        ImageView img=listViewItem.findViewById(R.id.img);
 
         // Only the message text is bound; the image view is looked up but left as inflated.
         textViewName.setText(message[position]);
