@@ -1308,7 +1308,7 @@ public class BeautifyActivity extends LocalBaseActivity {
         try {
             if (loader) {
                 if (materialProgressDialog == null) materialProgressDialog = new MaterialProgressDialog(this);
-                int color = Color.parseColor("#D32F2F");
+                int color = Color.parseColor(Constant.COLOR_DEFAULT_LOADER);
                 materialProgressDialog.setLoaderColor(color);
                 materialProgressDialog.run();
             } else {
