@@ -375,7 +375,7 @@ public class Utils {
             if (!success) {
                 DebugMode.e("savePicture", appfolder + " not success");
                 // The same fallback folder savePicture writes to.
-                appfolder = new File(rootFile, "Android/data/Potrait Mode Camera");
+                appfolder = new File(rootFile, CommonUtils.CAMERA_IMAGE_FOLDER);
                 success = appfolder.exists() || appfolder.mkdirs();
             }
         }
@@ -532,7 +532,7 @@ public class Utils {
             if (!success) {
                 DebugMode.e("savePicture", appfolder + " not success");
                 // The fallback folder is only tried when the first mkdirs fails.
-                appfolder = new File(rootFile, "Android/data/Potrait Mode Camera");
+                appfolder = new File(rootFile, CommonUtils.CAMERA_IMAGE_FOLDER);
                 success = appfolder.exists() || appfolder.mkdirs();
             }
         }
